@@ -4,8 +4,8 @@ import processing.core.PImage;
 public class Map_Test extends PApplet
 {
   PImage map;
-  int x = 0;
-  int y = 0;
+  float x = 0;
+  float y = 0;
   int step = 5;
   float zoom = 1;
   float mx;
