@@ -44,6 +44,7 @@ public class Map_TestTest
   {
     press("qee");
     assertEquals(1.1f, s.zoom, 1e-6);
+    assertEquals(-50, s.x, 0);
     assertEquals(-50, s.y, 0);
   }
   @Test public void digitsPickMarkerRadius()
