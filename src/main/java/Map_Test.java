@@ -11,7 +11,7 @@ public class Map_Test extends PApplet
   float mx;
   float my;
   float maxrad = 10;
-  Boolean moving = false;
+  boolean moving = false;
   public void setup()
   {
     map = loadImage("Light_Map_old.jpg");
